@@ -14,6 +14,7 @@ import org.junit.Test;
 
 public class MainTest {
 	private final File config = new File("plugins/flyplugin/config.yml");
+	private final String disabled = "ann: &cYou Have Disabled Fly Mode!\nann hears LEVEL_UP\nann lands\nann may not fly\n";
 
 	@Before
 	public void deleteConfig() {
@@ -31,8 +32,8 @@ public class MainTest {
 	@Test
 	public void config() throws Exception {
 		run("");
-		Files.write(config.toPath(), "FlyPermission: vip".getBytes());
-		assertEquals("bob may fly\n", run("bob join vip\nann join flyplugin.fly"));
+		Files.write(config.toPath(), new String(Files.readAllBytes(config.toPath())).replace("flyplugin.fly,", "vip,").getBytes());
+		assertEquals("bob may fly\n", run("bob join vip"));
 	}
 
 	@Test
@@ -47,13 +48,13 @@ public class MainTest {
 
 	@Test
 	public void flySelf() throws Exception {
-		assertEquals("ann may fly\nann: &cYou Have Disabled Fly Mode!\nann hears LEVEL_UP\nann lands\nann may not fly\nann: &aYou Have Enabled Fly Mode!\nann hears LEVEL_UP\nann may fly\n", run("ann join op\nann fly\nann fly ann"));
+		assertEquals("ann may fly\n" + disabled + "ann: &aYou Have Enabled Fly Mode!\nann hears LEVEL_UP\nann may fly\n", run("ann join op\nann fly\nann fly"));
 	}
 
 	@Test
 	public void flyOther() throws Exception {
-		assertEquals("ann may fly\nann: &aFly Has Been Enabled For bob\nbob: &aFly Has Been Enabled By ann\nbob may fly\nann: &cCouldn't Find Player zed!\n",
-				run("ann join op\nbob join\nann fly bob\nann fly zed"));
+		assertEquals("ann may fly\nann: &aFly Has Been Enabled For bob\nbob: &aFly Has Been Enabled By ann\nbob may fly\nann: &cCouldn't Find Player zed!\n" + disabled,
+				run("ann join op\nbob join\nann fly bob\nann fly zed\nann fly ann"));
 	}
 
 	@Test

@@ -1,11 +1,6 @@
 // Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
-public enum ChatColor {
-	GREEN, RED;
-
-	@Override
-	public String toString() {
-		return this == GREEN ? "\u00a7a" : "\u00a7c";
-	}
+public class ChatColor {
+	public static final String GREEN = "\u00a7a", RED = "\u00a7c";
 }

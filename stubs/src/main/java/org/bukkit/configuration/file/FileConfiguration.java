@@ -11,16 +11,15 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends LinkedHashMap<String, Object> {
-	private final Yaml yaml = new Yaml();
 	private final Map<String, Object> defaults;
 	private final File file;
 
 	public FileConfiguration(Class<?> plugin) {
-		defaults = yaml.load(plugin.getResourceAsStream("/config.yml"));
-		file = new File("plugins/" + yaml.<Map<?, ?>>load(plugin.getResourceAsStream("/plugin.yml")).get("name"), "config.yml");
+		defaults = new Yaml().load(plugin.getResourceAsStream("/config.yml"));
+		file = new File("plugins/" + new Yaml().<Map<?, ?>>load(plugin.getResourceAsStream("/plugin.yml")).get("name"), "config.yml");
 		if(file.exists()) {
 			try(FileReader reader = new FileReader(file)) {
-				putAll(yaml.load(reader));
+				putAll(new Yaml().load(reader));
 			} catch(IOException e) {
 				throw new RuntimeException(e);
 			}
@@ -44,7 +43,7 @@ public class FileConfiguration extends LinkedHashMap<String, Object> {
 	public void save() {
 		file.getParentFile().mkdirs();
 		try(FileWriter writer = new FileWriter(file)) {
-			yaml.dump(this, writer);
+			new Yaml().dump(this, writer);
 		} catch(IOException e) {
 			throw new RuntimeException(e);
 		}
