@@ -38,7 +38,7 @@ public class Bukkit {
 			String[] rest = Arrays.copyOfRange(words, 2, words.length);
 			if(words[1].equals("join")) {
 				Player player = new Player(words[0], Arrays.asList(rest));
-				server.players.put(words[0], player);
+				server.players.put(words[0].toLowerCase(), player);
 				for(Method method : server.listener.getClass().getMethods()) {
 					if(method.isAnnotationPresent(EventHandler.class)) {
 						method.invoke(server.listener, (PlayerJoinEvent) () -> player);
@@ -60,6 +60,6 @@ public class Bukkit {
 	}
 
 	public Player getPlayer(String name) {
-		return players.get(name);
+		return players.get(name.toLowerCase());
 	}
 }
