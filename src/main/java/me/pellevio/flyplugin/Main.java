@@ -127,7 +127,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Console and other non-player senders get only this message.
 			sender.sendMessage("Only Players Can Execute This Command!");
 		}
-		return false;
+		return true;
 	}
 	
 }
